@@ -49,7 +49,7 @@ public class GameOverActivity extends BaseActivity {
 		// Labels are white and values red, with <BR/> between lines; Html.fromHtml renders the
 		// markup into styled text.
 		resString = String.format("<font color='%s'>%s</font>", "#FFFFFF",	"SCORE: ");
-		resString += String.format("<font color='%s'>%s</font>", "#FFF0000", score);
+		resString += String.format("<font color='%s'>%s</font>", "#FF0000", score);
 		resString += "<BR/>";
 		resString += String.format("<font color='%s'>%s</font>", "#FFFFFF", "HIGH LEVEL:  ");
 		resString += String.format("<font color='%s'>%s</font>", "#FF0000", lastLevel);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.openfeint.api.ui.Dashboard;
 
@@ -103,11 +104,30 @@ public class MainActivity extends BaseActivity {
 		lp.setMargins(Utils.getXPixel(0), Utils.getYPixel(10), 0, 0);
 		lp.width = Utils.getXPixel(CONTROL_BUTTON_W);
 		lp.height = Utils.getYPixel(CONTROL_BUTTON_H);
+		// Each toggle shows its setting, and a tap flips and stores it.
+		((ToggleButton) view).setChecked(Settings.isSoundEnabled());
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Settings.setSoundEnabled(((ToggleButton) v).isChecked());
+			}
+		});
 		view = findViewById(R.id.btnMusic);
 		lp = (LinearLayout.LayoutParams) view.getLayoutParams();
 		lp.setMargins(Utils.getXPixel(0), Utils.getYPixel(10), 0, 0);
 		lp.width = Utils.getXPixel(CONTROL_BUTTON_W);
 		lp.height = Utils.getYPixel(CONTROL_BUTTON_H);
+		((ToggleButton) view).setChecked(Settings.isBKGSoundEnabled());
+		view.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Settings.setBKGSoundEnabled(((ToggleButton) v).isChecked());
+				if (Settings.isBKGSoundEnabled())
+					SoundManager.playBkgSound(getBKGSoundId());
+				else
+					SoundManager.pauseBG();
+			}
+		});
 		// Button share
 		view = findViewById(R.id.btnShare);
 		lp = (LinearLayout.LayoutParams) view.getLayoutParams();
