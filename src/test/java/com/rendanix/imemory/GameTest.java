@@ -150,5 +150,4 @@ public class GameTest {
 		TextSwitcher switcher = (TextSwitcher) game.findViewById(switcherId);
 		return ((TextView) switcher.getCurrentView()).getText().toString();
 	}
-
 }
