@@ -11,7 +11,8 @@ import com.google.ads.AdView;
 public class BaseActivity extends Activity {
     
 	/**
-	 * Holds whichever activity ran onCreate most recently, including subclasses.
+	 * Holds whichever activity ran onCreate most recently, including subclasses, until it is
+	 * destroyed.
 	 */
 	public static BaseActivity CONTEXT;
     
@@ -65,6 +66,8 @@ public class BaseActivity extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        if (CONTEXT == this)
+            CONTEXT = null;
         super.onDestroy();
     }
 

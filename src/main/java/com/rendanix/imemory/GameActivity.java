@@ -387,6 +387,7 @@ public class GameActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
@@ -394,9 +395,8 @@ public class GameActivity extends BaseActivity implements
 	public void onWindowFocusChanged(boolean hasFocus) {
 		
 		super.onWindowFocusChanged(hasFocus);
-		// Fires on every focus gain while input is blocked, including while targets are shown and
-		// during the pause after a miss. Each call rebuilds the current level.
-		if(hasFocus && !testStarted){
+		// The game starts on the first focus gain; later ones leave the level as it is.
+		if(hasFocus && targets == null){
 			startGame();
 		}
 	}

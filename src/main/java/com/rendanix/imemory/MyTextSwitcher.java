@@ -15,7 +15,7 @@ import android.widget.ViewSwitcher;
 
 public class MyTextSwitcher extends TextSwitcher {
 	private static final int DEFAULT_FONT_SIZE = 18;
-	private int textSize;
+	private int textSize = DEFAULT_FONT_SIZE;
 	
 	
 	/**
@@ -88,6 +88,7 @@ public class MyTextSwitcher extends TextSwitcher {
 					inId=R.anim.slide_to_bottom;
 					outId=R.anim.slide_top_to_bottom;
 			}
+			a.recycle();
 		}
 		final Animation in = AnimationUtils.loadAnimation(getContext(), inId);
 		final Animation out = AnimationUtils.loadAnimation(getContext(), outId);

@@ -3,6 +3,7 @@ package com.rendanix.imemory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,10 @@ public class GameTest {
 	@Test
 	public void tapsCountOnlyOnHiddenTargetsWhileInputIsOpen() {
 		startFromMenu();
+		GameActivity.CellInfo[] shownTargets = game.targets;
+		// Focus coming back while the targets show leaves the level as it is.
+		controller.windowFocusChanged(false).windowFocusChanged(true);
+		assertSame(shownTargets, game.targets);
 		Cell miss = freeCell();
 		tap(miss.x, miss.y);
 		App.idle(3000);
