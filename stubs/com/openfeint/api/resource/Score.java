@@ -3,7 +3,6 @@ package com.openfeint.api.resource;
 
 public class Score {
 	final long score;
-	final String displayText;
 
 	public interface SubmitToCB {
 		void onSuccess();
@@ -11,7 +10,6 @@ public class Score {
 
 	public Score(long score, String displayText) {
 		this.score = score;
-		this.displayText = displayText;
 	}
 
 	public void submitTo(Leaderboard leaderboard, SubmitToCB callback) {
