@@ -8,7 +8,7 @@ import android.util.AttributeSet;
  * Button that blinks while enabled and shows a static red background while disabled.
  */
 public class AniButton extends MyButton {
-	private AnimationDrawable inboxButtonAnimation;
+	private AnimationDrawable buttonAnimation;
 
 	public AniButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -18,14 +18,14 @@ public class AniButton extends MyButton {
 	public void setEnabled(boolean enabled) {
 		if(enabled){
 			setBackgroundResource(R.drawable.blinking_animation);
-			inboxButtonAnimation = (AnimationDrawable)getBackground();
-			inboxButtonAnimation.start();
+			buttonAnimation = (AnimationDrawable)getBackground();
+			buttonAnimation.start();
 		}else{
 			// Only an AnimationDrawable background has an animation to stop; any other background
 			// is just replaced.
 			if(getBackground() instanceof AnimationDrawable){
-				inboxButtonAnimation = (AnimationDrawable)getBackground();
-				inboxButtonAnimation.stop();
+				buttonAnimation = (AnimationDrawable)getBackground();
+				buttonAnimation.stop();
 			}
 			setBackgroundResource(R.drawable.btn_red_bkg);
 		}

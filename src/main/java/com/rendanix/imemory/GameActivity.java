@@ -272,7 +272,7 @@ public class GameActivity extends BaseActivity implements
 							if (level < MAX_LEVELS) {
 								initLevelDelayed();
 							} else
-								launchGameOVer();
+								launchGameOver();
 						} else
 							tileView.invalidate();
 
@@ -307,7 +307,7 @@ public class GameActivity extends BaseActivity implements
 							handler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									launchGameOVer();
+									launchGameOver();
 								}
 							}, 500);
 						}
@@ -323,7 +323,7 @@ public class GameActivity extends BaseActivity implements
 	 * Finishes this screen, submits the score on a background thread with failures ignored, stores
 	 * the best score and opens the results screen.
 	 */
-	private void launchGameOVer() {
+	private void launchGameOver() {
 		finish();
 		new Thread(new Runnable() {
 			public void run() {
@@ -337,11 +337,11 @@ public class GameActivity extends BaseActivity implements
 		}).start();
 
 		Settings.trySetBestScore(mScore);
-		Intent intGameOVer = new Intent(getApplicationContext(), GameOverActivity.class);
-		intGameOVer.putExtra(GameOverActivity.SCORE, mScore);
-		intGameOVer.putExtra(GameOverActivity.MAX_LEVEL, maxLevel);
-		intGameOVer.putExtra(GameOverActivity.FAULTS, faults);
-		startActivity(intGameOVer);
+		Intent intGameOver = new Intent(getApplicationContext(), GameOverActivity.class);
+		intGameOver.putExtra(GameOverActivity.SCORE, mScore);
+		intGameOver.putExtra(GameOverActivity.MAX_LEVEL, maxLevel);
+		intGameOver.putExtra(GameOverActivity.FAULTS, faults);
+		startActivity(intGameOver);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class GameOverActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gameover);
 
-		// Expects the extras put by GameActivity.launchGameOVer. A missing key reads as 0.
+		// Expects the extras put by GameActivity.launchGameOver. A missing key reads as 0.
 		final Bundle extra = getIntent().getExtras();
 
 		score = (int) extra.getInt(SCORE);
@@ -105,7 +105,7 @@ public class GameOverActivity extends BaseActivity {
         btnRate.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The market URI opens the store listing for this app's own package.
                 Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id="

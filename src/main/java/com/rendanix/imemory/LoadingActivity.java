@@ -83,7 +83,7 @@ public class LoadingActivity extends BaseActivity {
 		MyApplication myApplication = ((MyApplication) getApplication());
 		// The flag lives in the application object, so OpenFeint is initialised once per process,
 		// even if this screen is created again.
-		if (!myApplication.iSOpenFientInit) {
+		if (!myApplication.isOpenFeintInit) {
 			Map<String, Object> sStrategy = new HashMap<String, Object>();
 			sStrategy
 					.put("SettingCloudStorageCompressionStrategy",
@@ -98,7 +98,7 @@ public class LoadingActivity extends BaseActivity {
 					new OpenFeintDelegate() {
 					});
 
-			myApplication.iSOpenFientInit = true;
+			myApplication.isOpenFeintInit = true;
 
 		}
 

@@ -16,7 +16,7 @@ public class MyApplication extends Application{
 	final static String gameName="Brain Age Analyzer";
 	final static String gameSecret="YOUR_GAME_SECRET";
 	
-	boolean iSOpenFientInit;
+	boolean isOpenFeintInit;
 	
 	@Override
 	public void onCreate() {

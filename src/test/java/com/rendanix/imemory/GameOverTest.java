@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 public class GameOverTest {
 	private GameOverActivity screen;
 
-	/** Opens the screen with the extras that GameActivity.launchGameOVer puts. */
+	/** Opens the screen with the extras that GameActivity.launchGameOver puts. */
 	@Before
 	public void openAfterAGame() {
 		MainActivity menu = App.mainMenu().get();
