@@ -329,7 +329,7 @@ public class GameActivity extends BaseActivity implements
 			public void run() {
 				try {
 					Score s = new Score(mScore, null);
-					Leaderboard l = new Leaderboard("1167947");
+					Leaderboard l = new Leaderboard(MyApplication.LEADERBOARD_ID);
 					s.submitTo(l, null);
 				} catch (Exception e) {
 				}

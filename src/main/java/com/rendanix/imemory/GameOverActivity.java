@@ -91,7 +91,7 @@ public class GameOverActivity extends BaseActivity {
         showLeadboard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Must be the same leaderboard id that GameActivity submits scores to.
-                Dashboard.openLeaderboard("1167947");
+                Dashboard.openLeaderboard(MyApplication.LEADERBOARD_ID);
             }
         });
 

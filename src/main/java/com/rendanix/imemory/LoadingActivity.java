@@ -1,6 +1,7 @@
 package com.rendanix.imemory;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -88,12 +89,12 @@ public class LoadingActivity extends BaseActivity {
 			sStrategy
 					.put("SettingCloudStorageCompressionStrategy",
 							"CloudStorageCompressionStrategyDefault");
-			sStrategy.put("RequestedOrientation", 0);
+			sStrategy.put("RequestedOrientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			OpenFeintSettings settings = new OpenFeintSettings(
-					"Brain Age Analyzer",
-					"YOUR_GAME_KEY",
-					"YOUR_GAME_SECRET",
-					"YOUR_GAME_ID", sStrategy);
+					MyApplication.gameName,
+					MyApplication.gameKey,
+					MyApplication.gameSecret,
+					MyApplication.gameID, sStrategy);
 			OpenFeint.initializeWithoutLoggingIn(getApplicationContext(), settings,
 					new OpenFeintDelegate() {
 					});

@@ -26,8 +26,7 @@ public class Settings {
 	private Settings(Context c) {}
 
 	public static void initialize(Context c) {
-		// Mode 0 is MODE_PRIVATE.
-		mSettings = c.getSharedPreferences(PREFS_NAME, 0);
+		mSettings = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		isSoundenabled=getBoolean("sound",true);
 		BKGSoundEnabled=getBoolean("bkg_sound",true);
 	}
