@@ -23,10 +23,10 @@ public class Cell
 	{
 		this.x = x;
 		this.y = y;
-		l = (float) (x - radius);
-		t = (float) (y - radius);
-		r = (float) (x + radius);
-		b = (float) (y + radius);
+		l = x - radius;
+		t = y - radius;
+		r = x + radius;
+		b = y + radius;
 		this.radius = radius;
 	}
 			
@@ -61,8 +61,8 @@ public class Cell
 		
 		l = left;
 		t = top;
-		r = (float) (left + width);
-		b = (float) (top + hieght);
+		r = left + width;
+		b = top + hieght;
 	}
 	
 	public int getNum()

@@ -235,10 +235,7 @@ public class GameActivity extends BaseActivity implements
 	protected boolean processTouch(MotionEvent e) {
 		// Only ACTION_DOWN is acted on, and only while input is enabled. Every event is consumed.
 		if (testStarted && e.getAction() == MotionEvent.ACTION_DOWN) {
-			final float startX = (float) e.getX();
-			final float startY = (float) e.getY();
-
-			Point p = translateToCell(startX, startY);
+			Point p = translateToCell(e.getX(), e.getY());
 			if (p != null) {
 				// translateToCell returns x as the row and y as the column.
 				Cell cell = tileView.getCells()[p.x][p.y];

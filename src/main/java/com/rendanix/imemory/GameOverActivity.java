@@ -36,7 +36,7 @@ public class GameOverActivity extends BaseActivity {
 		// Expects the extras put by GameActivity.launchGameOver. A missing key reads as 0.
 		final Bundle extra = getIntent().getExtras();
 
-		score = (int) extra.getInt(SCORE);
+		score = extra.getInt(SCORE);
 		lastLevel = extra.getInt(MAX_LEVEL);
 		faults = extra.getInt(FAULTS);
 

@@ -144,8 +144,7 @@ public class Settings {
 	/////
 	// Tries mechanism
 	public static int getTries() {
-		int result=mSettings.getInt(TRIES, 0);
-		return result;
+		return mSettings.getInt(TRIES, 0);
 	}
 	public static void saveTries(int tries) {
 		SharedPreferences.Editor editor=mSettings.edit();
